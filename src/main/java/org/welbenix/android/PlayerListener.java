@@ -1,0 +1,205 @@
+package org.welbenix.android;
+
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.tencent.mars.xlog.Log;
+
+import g2.e0_2;
+import g2.g0_2;
+import g2.o0_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.welbenix.android.beans.ChannelBean;
+
+import session.SessionMode;
+import strings.StringDecoder;
+
+public class PlayerListener implements g0_2.a_2 {
+
+
+    public final Spark spark;
+
+    public PlayerListener(Spark spark){
+        this.spark = spark;
+    }
+
+    @Override
+    public void A(g2.k_2 error) {
+        Log.i(StringDecoder.decode(""), StringDecoder.decode("") + error);
+        Log.i(StringDecoder.decode(""), StringDecoder.decode("") + Arrays.toString(error.getStackTrace()));
+        long time = spark.playTimer !=null?spark.playTimer.time:0;
+        Log.i(StringDecoder.decode(""), StringDecoder.decode("") + time);
+
+        String msg = error.toString();
+
+
+        if(spark.mode == SessionMode.REMOTE) {
+            // Keep only a short tail of the error text for display
+            int lastIndexOf = msg.lastIndexOf(':');
+            if (lastIndexOf != -1) {
+                String substring = msg.substring(lastIndexOf + 1);
+                if (substring.length() >= 20) {
+                    msg = substring;
+                } else {
+                    int lastIndexOf2 = msg.substring(0, lastIndexOf).lastIndexOf(':');
+                    if (lastIndexOf2 != -1) {
+                        msg = msg.substring(lastIndexOf2 + 1).trim();
+                    } else {
+                        msg = substring;
+                    }
+                }
+            }
+            if (msg.length() > 20) {
+                msg = msg.substring(msg.length() - 20);
+            }
+            Spark.showToast(StringDecoder.decode("") + msg, 0);
+        } else {
+            spark.player.J();
+            spark.retryAt = System.currentTimeMillis() + 4000;
+        }
+    }
+
+    @Override
+    public void C(boolean isLoading) {
+        String tag = StringDecoder.decode("");
+        Log.i(tag, StringDecoder.decode("") + isLoading);
+    }
+
+    @Override
+    public void F(o0_2 timeline, Object manifest, int reason) {
+        String tag = StringDecoder.decode("");
+        Log.i(tag, android.support.v4.media.a_2.i("", new StringBuilder(), reason));
+    }
+
+    @Override
+    public void M(TrackGroupArray trackGroups, r3.c trackSelections) {
+        String tag = StringDecoder.decode("");
+        StringBuilder builder = new StringBuilder();
+        builder.append(StringDecoder.decode(""));
+        android.support.v4.media.a_2.w(builder, trackSelections.a, "");
+        Log.i(tag, builder.append(trackGroups.c).toString());
+        Map<String, Boolean> emap=new HashMap<>();
+        for (int i1 = 0; i1 < trackGroups.c; i1++) {
+            String mimeType = trackGroups.d[i1].d[0].k;
+            String language = trackGroups.d[i1].d[0].C;
+            String dname = trackGroups.d[i1].d[0].c;
+            Log.i(StringDecoder.decode(""), StringDecoder.decode("") + i1 +StringDecoder.decode("") + mimeType +StringDecoder.decode("") + language +StringDecoder.decode("") + dname);
+
+            if(dname!=null && language!=null &&mimeType!=null && mimeType.contains(StringDecoder.decode(""))){
+                emap.put(language,true);
+            }
+        }
+
+
+        if (emap.size()>1) {
+//            字幕
+            for (String language : emap.keySet()) {
+                if(spark.subtitles ==null){
+                    spark.subtitles = new ArrayList<>();
+                }
+                boolean exist=false;
+                for(ChannelBean.SourcesBean.SubtitlesBean subtitlesBean:spark.subtitles){
+                    if(subtitlesBean.getType().equals(StringDecoder.decode("")) && subtitlesBean.getCode().equals(language)){
+                        exist=true;
+                        break;
+                    }
+                }
+
+                if(!exist) {
+
+                    Log.i(StringDecoder.decode(""), StringDecoder.decode("") + language);
+                    ChannelBean.SourcesBean.SubtitlesBean subtitlesBean = new ChannelBean.SourcesBean.SubtitlesBean();
+                    subtitlesBean.setCode(language);
+                    subtitlesBean.setType(StringDecoder.decode(""));
+                    subtitlesBean.setUrl("");
+                    spark.subtitles.add(subtitlesBean);
+                }
+            }
+            spark.refreshSubtitles();
+            spark.subtitleAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void P(boolean isPlaying) {
+        Log.i(StringDecoder.decode(""), StringDecoder.decode("") + isPlaying);
+    }
+
+
+
+
+    @Override
+    public void d(boolean playWhenReady, int playbackState) {
+        Log.i(StringDecoder.decode(""), StringDecoder.decode("") + playWhenReady+StringDecoder.decode("") + playbackState);
+        // 4 == STATE_ENDED
+        if(playbackState==4){
+            Log.i(StringDecoder.decode(""), StringDecoder.decode(""));
+            spark.retryAt = System.currentTimeMillis();
+
+            if(spark.isConnected()){
+                spark.retryAt = System.currentTimeMillis();
+            }else {
+                if(spark.mode == SessionMode.LIVE || spark.mode == SessionMode.VOD || spark.mode == SessionMode.REMOTE){
+                    Log.i(StringDecoder.decode(""), StringDecoder.decode("") + spark.mode);
+                    spark.setFinished(true);
+                    spark.player.P(true);
+                    spark.reportState();
+                    if(Spark.playNext(spark, spark.nextSource)) return;
+                    spark.closePlayer(true);
+                }
+            }
+        }
+        if((spark.mode == SessionMode.LIVE || spark.mode == SessionMode.VOD || spark.mode == SessionMode.REMOTE) ){
+            spark.reportState();
+        }
+        if(playWhenReady){
+            android.util.Log.d(StringDecoder.decode(""), StringDecoder.decode("") + spark.isConnected() + StringDecoder.decode("") + spark.holdState);
+            if(!spark.isConnected() || !spark.holdState) {
+                spark.scheduleHide(5000);
+            }
+        }
+    }
+
+    @Override
+    public void e(boolean shuffleModeEnabled) {
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+    }
+
+    @Override
+    public void f(int reason) {
+        Log.i(StringDecoder.decode(""), android.support.v4.media.a_2.i("", new StringBuilder(), reason));
+
+    }
+
+    @Override
+    public void o() {
+        Log.i(StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+
+    @Override
+    public void onRepeatModeChanged(int repeatMode) {
+        Log.i(StringDecoder.decode(""), android.support.v4.media.a_2.i("", new StringBuilder(), repeatMode));
+    }
+
+    @Override
+    public void c(int playbackSuppressionReason) {
+
+    }
+
+    @Override
+    public void s(o0_2 timeline, int reason) {
+        android.support.v4.media.a_2.a(this, timeline, reason);
+    }
+
+    @Override
+    public void u(e0_2 playbackParameters) {
+
+    }
+
+
+
+}

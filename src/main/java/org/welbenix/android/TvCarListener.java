@@ -1,0 +1,46 @@
+package org.welbenix.android;
+
+import com.tencent.mars.xlog.Log;
+
+import io.binstream.libtvcar.Listener;
+
+import strings.StringDecoder;
+
+public class TvCarListener implements Listener {
+    @Override
+    public void onInfo(String message) {
+        Log.i(StringDecoder.decode(""), android.support.v4.media.b_2.a("", new StringBuilder(), message));
+        e7.c.c().f(new Events.InfoEvent(message));
+
+    }
+
+    @Override
+    public void onInited(String message) {
+        Log.i(StringDecoder.decode(""), android.support.v4.media.b_2.a("", new StringBuilder(), message));
+        e7.c.c().f(new Events.InitedEvent(message));
+    }
+
+    @Override
+    public void onPrepared(String message) {
+        Log.i(StringDecoder.decode(""), android.support.v4.media.b_2.a("", new StringBuilder(), message));
+        e7.c.c().f(new Events.PreparedEvent(message));
+    }
+
+    @Override
+    public void onQuit(String message) {
+        Log.i(StringDecoder.decode(""), android.support.v4.media.b_2.a("", new StringBuilder(), message));
+        e7.c.c().f(new Events.QuitEvent(message));
+    }
+
+    @Override
+    public void onStart(String message) {
+        Log.i(StringDecoder.decode(""), android.support.v4.media.b_2.a("", new StringBuilder(), message));
+        e7.c.c().f(new Events.StartEvent(message));
+    }
+
+    @Override
+    public void onStop(String message) {
+        Log.i(StringDecoder.decode(""), android.support.v4.media.b_2.a("", new StringBuilder(), message));
+        e7.c.c().f(new Events.StopEvent(message));
+    }
+}
