@@ -17,6 +17,7 @@ import io.binstream.libtvcar.TvCar;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.welbenix.android.beans.ChannelBean;
 
@@ -71,7 +72,7 @@ public class Spark extends Activity {
         player = new g0_2();
         player.addListener(new PlayerListener(this));
         TvCar.setListener(new TvCarListener());
-        e7.c.c().register(this);
+        EventBus.getDefault().register(this);
         subtitleAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         controls = new ListView(this);
         controls.setAdapter(subtitleAdapter);
@@ -81,7 +82,7 @@ public class Spark extends Activity {
 
     @Override
     protected void onDestroy() {
-        e7.c.c().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
