@@ -1,14 +1,14 @@
-// Stand-in for the video player's track format: k, its mime type; C, its language; c, its label.
+// Stand-in for the video player's track format: its mime type, language and label.
 package com.google.android.exoplayer2;
 
 public class Format {
-    public final String k;
-    public final String C;
-    public final String c;
+    public final String sampleMimeType;
+    public final String language;
+    public final String label;
 
-    public Format(String k, String C, String c) {
-        this.k = k;
-        this.C = C;
-        this.c = c;
+    public Format(String sampleMimeType, String language, String label) {
+        this.sampleMimeType = sampleMimeType;
+        this.language = language;
+        this.label = label;
     }
 }

@@ -1,11 +1,12 @@
 package org.welbenix.android;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.tencent.mars.xlog.Log;
-
-import g2.e0_2;
-import g2.g0_2;
-import g2.o0_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +18,7 @@ import org.welbenix.android.beans.ChannelBean;
 import session.SessionMode;
 import strings.StringDecoder;
 
-public class PlayerListener implements g0_2.a_2 {
+public class PlayerListener implements Player.EventListener {
 
 
     public final Spark spark;
@@ -27,7 +28,7 @@ public class PlayerListener implements g0_2.a_2 {
     }
 
     @Override
-    public void A(g2.k_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Log.i(StringDecoder.decode(""), StringDecoder.decode("") + error);
         Log.i(StringDecoder.decode(""), StringDecoder.decode("") + Arrays.toString(error.getStackTrace()));
         long time = spark.playTimer !=null?spark.playTimer.time:0;
@@ -57,35 +58,35 @@ public class PlayerListener implements g0_2.a_2 {
             }
             Spark.showToast(StringDecoder.decode("") + msg, 0);
         } else {
-            spark.player.J();
+            spark.player.stop();
             spark.retryAt = System.currentTimeMillis() + 4000;
         }
     }
 
     @Override
-    public void C(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         String tag = StringDecoder.decode("");
         Log.i(tag, StringDecoder.decode("") + isLoading);
     }
 
     @Override
-    public void F(o0_2 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         String tag = StringDecoder.decode("");
         Log.i(tag, android.support.v4.media.a_2.i("", new StringBuilder(), reason));
     }
 
     @Override
-    public void M(TrackGroupArray trackGroups, r3.c trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         String tag = StringDecoder.decode("");
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(""));
-        android.support.v4.media.a_2.w(builder, trackSelections.a, "");
-        Log.i(tag, builder.append(trackGroups.c).toString());
+        android.support.v4.media.a_2.w(builder, trackSelections.length, "");
+        Log.i(tag, builder.append(trackGroups.length).toString());
         Map<String, Boolean> emap=new HashMap<>();
-        for (int i1 = 0; i1 < trackGroups.c; i1++) {
-            String mimeType = trackGroups.d[i1].d[0].k;
-            String language = trackGroups.d[i1].d[0].C;
-            String dname = trackGroups.d[i1].d[0].c;
+        for (int i1 = 0; i1 < trackGroups.length; i1++) {
+            String mimeType = trackGroups.get(i1).getFormat(0).sampleMimeType;
+            String language = trackGroups.get(i1).getFormat(0).language;
+            String dname = trackGroups.get(i1).getFormat(0).label;
             Log.i(StringDecoder.decode(""), StringDecoder.decode("") + i1 +StringDecoder.decode("") + mimeType +StringDecoder.decode("") + language +StringDecoder.decode("") + dname);
 
             if(dname!=null && language!=null &&mimeType!=null && mimeType.contains(StringDecoder.decode(""))){
@@ -124,7 +125,7 @@ public class PlayerListener implements g0_2.a_2 {
     }
 
     @Override
-    public void P(boolean isPlaying) {
+    public void onIsPlayingChanged(boolean isPlaying) {
         Log.i(StringDecoder.decode(""), StringDecoder.decode("") + isPlaying);
     }
 
@@ -132,7 +133,7 @@ public class PlayerListener implements g0_2.a_2 {
 
 
     @Override
-    public void d(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         Log.i(StringDecoder.decode(""), StringDecoder.decode("") + playWhenReady+StringDecoder.decode("") + playbackState);
         // 4 == STATE_ENDED
         if(playbackState==4){
@@ -145,7 +146,7 @@ public class PlayerListener implements g0_2.a_2 {
                 if(spark.mode == SessionMode.LIVE || spark.mode == SessionMode.VOD || spark.mode == SessionMode.REMOTE){
                     Log.i(StringDecoder.decode(""), StringDecoder.decode("") + spark.mode);
                     spark.setFinished(true);
-                    spark.player.P(true);
+                    spark.player.stop(true);
                     spark.reportState();
                     if(Spark.playNext(spark, spark.nextSource)) return;
                     spark.closePlayer(true);
@@ -164,19 +165,19 @@ public class PlayerListener implements g0_2.a_2 {
     }
 
     @Override
-    public void e(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         StringDecoder.decode("");
         StringDecoder.decode("");
     }
 
     @Override
-    public void f(int reason) {
+    public void onPositionDiscontinuity(int reason) {
         Log.i(StringDecoder.decode(""), android.support.v4.media.a_2.i("", new StringBuilder(), reason));
 
     }
 
     @Override
-    public void o() {
+    public void onSeekProcessed() {
         Log.i(StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
@@ -186,17 +187,17 @@ public class PlayerListener implements g0_2.a_2 {
     }
 
     @Override
-    public void c(int playbackSuppressionReason) {
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
 
     }
 
     @Override
-    public void s(o0_2 timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
         android.support.v4.media.a_2.a(this, timeline, reason);
     }
 
     @Override
-    public void u(e0_2 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import g2.g0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import io.binstream.libtvcar.TvCar;
 
@@ -27,7 +27,7 @@ public class Spark extends Activity {
     private static Spark running;
 
     public SessionMode mode;
-    public g0_2 player;
+    public SimpleExoPlayer player;
     public PlayTimer playTimer;
     public long retryAt;
     public List<ChannelBean.SourcesBean.SubtitlesBean> subtitles;
@@ -52,7 +52,7 @@ public class Spark extends Activity {
                 play(source);
                 return;
             }
-            if (player.playing) {
+            if (player.isPlaying()) {
                 time += 1000;
             }
             handler.postDelayed(this, 1000);
@@ -69,7 +69,7 @@ public class Spark extends Activity {
             bean.url = url;
             sources.add(bean);
         }
-        player = new g0_2();
+        player = new SimpleExoPlayer();
         player.addListener(new PlayerListener(this));
         TvCar.setListener(new TvCarListener());
         EventBus.getDefault().register(this);

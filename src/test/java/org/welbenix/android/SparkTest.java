@@ -10,13 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-
-import g2.g0_2;
-import g2.k_2;
-import g2.o0_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import io.binstream.libtvcar.TvCar;
 
@@ -37,7 +37,7 @@ public class SparkTest {
         return Robolectric.buildActivity(Spark.class, intent).setup().get();
     }
 
-    private static g0_2.a_2 playerSide(Spark spark) {
+    private static Player.EventListener playerSide(Spark spark) {
         return spark.player.listeners.get(0);
     }
 
@@ -50,7 +50,7 @@ public class SparkTest {
     public void start() {
         Spark spark = start(System.getProperty("spark.mode", "VOD"), System.getProperty("spark.sources", "a,b").split(","));
         System.out.println("Spark " + spark.mode + " plays " + spark.player.media + ", next " + (spark.nextSource != null ? spark.nextSource.url : "none"));
-        assertTrue(spark.player.playing);
+        assertTrue(spark.player.isPlaying());
         assertEquals(spark.sources.get(0).url, spark.player.media);
     }
 
@@ -66,24 +66,24 @@ public class SparkTest {
     @Test
     public void remoteErrorShowsTheTailOfItsText() {
         Spark spark = start("REMOTE", "a");
-        playerSide(spark).A(new k_2("Source error: 404"));
+        playerSide(spark).onPlayerError(new ExoPlaybackException("Source error: 404"));
         assertEquals("Source error: 404", ShadowToast.getTextOfLatestToast());
-        playerSide(spark).A(new k_2("timeout"));
+        playerSide(spark).onPlayerError(new ExoPlaybackException("timeout"));
         assertEquals(" timeout", ShadowToast.getTextOfLatestToast());
-        playerSide(spark).A(new k_2("Unable to connect to the remote host"));
+        playerSide(spark).onPlayerError(new ExoPlaybackException("Unable to connect to the remote host"));
         assertEquals("t to the remote host", ShadowToast.getTextOfLatestToast());
-        assertTrue(spark.player.playing);
+        assertTrue(spark.player.isPlaying());
     }
 
     @Test
     public void liveErrorStopsAndPlaysAgainAfterFourSeconds() {
         Spark spark = start("LIVE", "a");
-        playerSide(spark).A(new k_2("timeout"));
-        assertFalse(spark.player.playing);
+        playerSide(spark).onPlayerError(new ExoPlaybackException("timeout"));
+        assertFalse(spark.player.isPlaying());
         wait(2);
-        assertFalse(spark.player.playing);
+        assertFalse(spark.player.isPlaying());
         wait(3);
-        assertTrue(spark.player.playing);
+        assertTrue(spark.player.isPlaying());
         assertEquals("a", spark.player.media);
     }
 
@@ -91,12 +91,12 @@ public class SparkTest {
     public void tracksInSeveralLanguagesAddSubtitles() {
         Spark spark = start("VOD", "a");
         TrackGroupArray one = new TrackGroupArray(new TrackGroup(new Format("text/vtt", "en", "English")));
-        playerSide(spark).M(one, new r3.c(1));
+        playerSide(spark).onTracksChanged(one, new TrackSelectionArray(1));
         assertNull(spark.subtitles);
         TrackGroupArray two = new TrackGroupArray(new TrackGroup(new Format("text/vtt", "en", "English")),
                 new TrackGroup(new Format("text/vtt", "fr", "French")), new TrackGroup(new Format("video/avc", null, null)));
-        playerSide(spark).M(two, new r3.c(3));
-        playerSide(spark).M(two, new r3.c(3));
+        playerSide(spark).onTracksChanged(two, new TrackSelectionArray(3));
+        playerSide(spark).onTracksChanged(two, new TrackSelectionArray(3));
         assertEquals(2, spark.subtitles.size());
         assertEquals(2, spark.controls.getAdapter().getCount());
     }
@@ -104,10 +104,10 @@ public class SparkTest {
     @Test
     public void endPlaysTheNextSourceThenCloses() {
         Spark spark = start("VOD", "a", "b");
-        playerSide(spark).d(false, 4);
+        playerSide(spark).onPlayerStateChanged(false, Player.STATE_ENDED);
         assertEquals("b", spark.player.media);
         assertNull(spark.nextSource);
-        playerSide(spark).d(false, 4);
+        playerSide(spark).onPlayerStateChanged(false, Player.STATE_ENDED);
         assertTrue(spark.isFinishing());
         assertTrue(shadowOf(spark).getResultIntent().getBooleanExtra("finished", false));
     }
@@ -116,10 +116,10 @@ public class SparkTest {
     public void endWhileConnectedPlaysTheSameSourceAgain() {
         Spark spark = start("VOD", "a", "b");
         TvCar.listener.onStart("{\"\":0}");
-        spark.player.J();
-        playerSide(spark).d(false, 4);
+        spark.player.stop();
+        playerSide(spark).onPlayerStateChanged(false, Player.STATE_ENDED);
         wait(1);
-        assertTrue(spark.player.playing);
+        assertTrue(spark.player.isPlaying());
         assertEquals("a", spark.player.media);
         assertFalse(spark.isFinishing());
     }
@@ -127,7 +127,7 @@ public class SparkTest {
     @Test
     public void playWantedHidesTheControlsAfterFiveSeconds() {
         Spark spark = start("VOD", "a");
-        playerSide(spark).d(true, 3);
+        playerSide(spark).onPlayerStateChanged(true, 3);
         wait(4);
         assertEquals(View.VISIBLE, spark.controls.getVisibility());
         wait(1);
@@ -137,7 +137,7 @@ public class SparkTest {
     @Test
     public void timelineChangeWithoutManifestIsLoggedWithItsReason() {
         Spark spark = start("VOD", "a");
-        playerSide(spark).s(new o0_2(), 7);
+        playerSide(spark).onTimelineChanged(new Timeline(), 7);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         assertEquals("7", logs.get(logs.size() - 1).msg);
     }

@@ -1,12 +1,16 @@
-// Stand-in for the video player's track group: d, its formats.
+// Stand-in for the video player's track group: its formats.
 package com.google.android.exoplayer2.source;
 
 import com.google.android.exoplayer2.Format;
 
 public class TrackGroup {
-    public final Format[] d;
+    private final Format[] formats;
 
-    public TrackGroup(Format... d) {
-        this.d = d;
+    public TrackGroup(Format... formats) {
+        this.formats = formats;
+    }
+
+    public Format getFormat(int index) {
+        return formats[index];
     }
 }

@@ -1,7 +1,7 @@
 package android.support.v4.media;
 
-import g2.g0_2;
-import g2.o0_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
 public class a_2 {
     public static String i(String text, StringBuilder builder, int value) {
@@ -15,7 +15,7 @@ public class a_2 {
         builder.append(text);
     }
 
-    public static void a(g0_2.a_2 listener, o0_2 timeline, int reason) {
-        listener.F(timeline, null, reason);
+    public static void a(Player.EventListener listener, Timeline timeline, int reason) {
+        listener.onTimelineChanged(timeline, null, reason);
     }
 }
