@@ -72,16 +72,13 @@ public class PlayerListener implements Player.EventListener {
     @Override
     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         String tag = StringDecoder.decode("");
-        Log.i(tag, android.support.v4.media.a_2.i("", new StringBuilder(), reason));
+        Log.i(tag, "" + reason);
     }
 
     @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         String tag = StringDecoder.decode("");
-        StringBuilder builder = new StringBuilder();
-        builder.append(StringDecoder.decode(""));
-        android.support.v4.media.a_2.w(builder, trackSelections.length, "");
-        Log.i(tag, builder.append(trackGroups.length).toString());
+        Log.i(tag, StringDecoder.decode("") + trackSelections.length + "" + trackGroups.length);
         Map<String, Boolean> emap=new HashMap<>();
         for (int i1 = 0; i1 < trackGroups.length; i1++) {
             String mimeType = trackGroups.get(i1).getFormat(0).sampleMimeType;
@@ -172,7 +169,7 @@ public class PlayerListener implements Player.EventListener {
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        Log.i(StringDecoder.decode(""), android.support.v4.media.a_2.i("", new StringBuilder(), reason));
+        Log.i(StringDecoder.decode(""), "" + reason);
 
     }
 
@@ -183,7 +180,7 @@ public class PlayerListener implements Player.EventListener {
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        Log.i(StringDecoder.decode(""), android.support.v4.media.a_2.i("", new StringBuilder(), repeatMode));
+        Log.i(StringDecoder.decode(""), "" + repeatMode);
     }
 
     @Override
@@ -193,7 +190,7 @@ public class PlayerListener implements Player.EventListener {
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        android.support.v4.media.a_2.a(this, timeline, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
