@@ -67,7 +67,7 @@ public class Events {
 
             code = jsonObject.optInt(StringDecoder.decode(""), -1000);
 
-            if(code != 0){
+            if(code != SUCCESS){
                 return;
             }
             this.message = jsonObject.optString(StringDecoder.decode(""),StringDecoder.decode(""));
@@ -91,7 +91,7 @@ public class Events {
 
             code = jsonObject.optInt(StringDecoder.decode(""), -1000);
 
-            if(code != 0){
+            if(code != SUCCESS){
                 return;
             }
             this.message = jsonObject.optString(StringDecoder.decode(""),StringDecoder.decode(""));
@@ -115,7 +115,7 @@ public class Events {
 
             code = jsonObject.optInt(StringDecoder.decode(""), -1000);
 
-            if(code != 0){
+            if(code != SUCCESS){
                 return;
             }
             this.message = jsonObject.optString(StringDecoder.decode(""),StringDecoder.decode(""));

@@ -1,5 +1,7 @@
 package org.welbenix.android;
 
+import android.widget.Toast;
+
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -56,7 +58,7 @@ public class PlayerListener implements Player.EventListener {
             if (msg.length() > 20) {
                 msg = msg.substring(msg.length() - 20);
             }
-            Spark.showToast(StringDecoder.decode("") + msg, 0);
+            Spark.showToast(StringDecoder.decode("") + msg, Toast.LENGTH_SHORT);
         } else {
             spark.player.stop();
             spark.retryAt = System.currentTimeMillis() + 4000;
@@ -132,8 +134,7 @@ public class PlayerListener implements Player.EventListener {
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         Log.i(StringDecoder.decode(""), StringDecoder.decode("") + playWhenReady+StringDecoder.decode("") + playbackState);
-        // 4 == STATE_ENDED
-        if(playbackState==4){
+        if(playbackState==Player.STATE_ENDED){
             Log.i(StringDecoder.decode(""), StringDecoder.decode(""));
             spark.retryAt = System.currentTimeMillis();
 
