@@ -41,17 +41,17 @@ public class PlayerListener implements Player.EventListener {
 
         if(spark.mode == SessionMode.REMOTE) {
             // Keep only a short tail of the error text for display
-            int lastIndexOf = msg.lastIndexOf(':');
-            if (lastIndexOf != -1) {
-                String substring = msg.substring(lastIndexOf + 1);
-                if (substring.length() >= 20) {
-                    msg = substring;
+            int colon = msg.lastIndexOf(':');
+            if (colon != -1) {
+                String tail = msg.substring(colon + 1);
+                if (tail.length() >= 20) {
+                    msg = tail;
                 } else {
-                    int lastIndexOf2 = msg.substring(0, lastIndexOf).lastIndexOf(':');
-                    if (lastIndexOf2 != -1) {
-                        msg = msg.substring(lastIndexOf2 + 1).trim();
+                    int colonBefore = msg.substring(0, colon).lastIndexOf(':');
+                    if (colonBefore != -1) {
+                        msg = msg.substring(colonBefore + 1).trim();
                     } else {
-                        msg = substring;
+                        msg = tail;
                     }
                 }
             }
@@ -67,36 +67,33 @@ public class PlayerListener implements Player.EventListener {
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        String tag = StringDecoder.decode("");
-        Log.i(tag, StringDecoder.decode("") + isLoading);
+        Log.i(StringDecoder.decode(""), StringDecoder.decode("") + isLoading);
     }
 
     @Override
     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-        String tag = StringDecoder.decode("");
-        Log.i(tag, "" + reason);
+        Log.i(StringDecoder.decode(""), "" + reason);
     }
 
     @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        String tag = StringDecoder.decode("");
-        Log.i(tag, StringDecoder.decode("") + trackSelections.length + "" + trackGroups.length);
-        Map<String, Boolean> emap=new HashMap<>();
-        for (int i1 = 0; i1 < trackGroups.length; i1++) {
-            String mimeType = trackGroups.get(i1).getFormat(0).sampleMimeType;
-            String language = trackGroups.get(i1).getFormat(0).language;
-            String dname = trackGroups.get(i1).getFormat(0).label;
-            Log.i(StringDecoder.decode(""), StringDecoder.decode("") + i1 +StringDecoder.decode("") + mimeType +StringDecoder.decode("") + language +StringDecoder.decode("") + dname);
+        Log.i(StringDecoder.decode(""), StringDecoder.decode("") + trackSelections.length + "" + trackGroups.length);
+        Map<String, Boolean> languages=new HashMap<>();
+        for (int i = 0; i < trackGroups.length; i++) {
+            String mimeType = trackGroups.get(i).getFormat(0).sampleMimeType;
+            String language = trackGroups.get(i).getFormat(0).language;
+            String label = trackGroups.get(i).getFormat(0).label;
+            Log.i(StringDecoder.decode(""), StringDecoder.decode("") + i +StringDecoder.decode("") + mimeType +StringDecoder.decode("") + language +StringDecoder.decode("") + label);
 
-            if(dname!=null && language!=null &&mimeType!=null && mimeType.contains(StringDecoder.decode(""))){
-                emap.put(language,true);
+            if(label!=null && language!=null &&mimeType!=null && mimeType.contains(StringDecoder.decode(""))){
+                languages.put(language,true);
             }
         }
 
 
-        if (emap.size()>1) {
+        if (languages.size()>1) {
 //            字幕
-            for (String language : emap.keySet()) {
+            for (String language : languages.keySet()) {
                 if(spark.subtitles ==null){
                     spark.subtitles = new ArrayList<>();
                 }
